@@ -1,0 +1,342 @@
+package com.dalrimex.tamilnadu_textbooks.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.support.v4.view.an;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.d.a_2;
+import com.google.android.gms.ads.d.b;
+import com.google.android.gms.ads.d.c;
+import com.google.android.gms.internal.tf;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.dalrimex.tamilnadu_textbooks.R;
+import com.dalrimex.tamilnadu_textbooks.model.SpinnerModel;
+import com.dalrimex.tamilnadu_textbooks.minterface.TabStripInterface;
+import com.dalrimex.tamilnadu_textbooks.utility.Admob;
+import com.dalrimex.tamilnadu_textbooks.utility.Analytic;
+import com.dalrimex.tamilnadu_textbooks.utility.Constants;
+import com.dalrimex.tamilnadu_textbooks.utility.LocalStore;
+import com.dalrimex.tamilnadu_textbooks.utility.RateThisApp;
+
+import java.util.ArrayList;
+
+/**
+ * Base screen with the shared options menu, toolbar setup and rewarded-video callbacks. Subclasses
+ * get saved screen rotation reapplied on every resume.
+ */
+public class BaseActivity extends AppCompatActivity implements SearchView.OnQueryTextListener, c {
+    private String TAG = "BaseActivity";
+    private boolean flag = true;
+    private Menu menu;
+    private b mRewardedVideoAd;
+
+    /**
+     * The checked row is the index stored in LocalStore. A tap stores the tapped index, so the
+     * order of Constants.getArrLang() must match the stored values.
+     */
+    private void showLangDialog(final Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Select Language");
+        builder.setCancelable(true);
+        ArrayList<SpinnerModel> arrLang = Constants.getArrLang();
+        CharSequence[] strArr = new CharSequence[arrLang.size()];
+        for (int i = 0; i < arrLang.size(); i++) {
+            strArr[i] = arrLang.get(i).getDisplayName();
+        }
+        builder.setSingleChoiceItems(strArr, LocalStore.getLanguage(context), new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                LocalStore.setLanguage(context, i);
+                // The cast or MainActivity.context can fail when that screen is absent. The
+                // failure is reported rather than thrown, so the choice is still saved and the
+                // dialog still closes.
+                try {
+                    ((TabStripInterface) MainActivity.context).UpdateFav();
+                } catch (Exception e) {
+                    Analytic.sendException(e);
+                }
+                dialogInterface.dismiss();
+            }
+        });
+        AlertDialog create = builder.create();
+        create.show();
+    }
+
+    /**
+     * Same index-based pattern as the language dialog, using the order of
+     * Constants.getArrScreenRotaion().
+     */
+    private void showScreenRotationDialog(final Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Screen Rotation");
+        builder.setCancelable(true);
+        ArrayList<SpinnerModel> arrScreenRotaion = Constants.getArrScreenRotaion();
+        CharSequence[] strArr = new CharSequence[arrScreenRotaion.size()];
+        for (int i = 0; i < arrScreenRotaion.size(); i++) {
+            strArr[i] = arrScreenRotaion.get(i).getDisplayName();
+        }
+        builder.setSingleChoiceItems(strArr, LocalStore.getScreenRotation(context), new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                LocalStore.setScreenRotation(context, i);
+                // Applies the new choice to this screen at once. Other screens pick it up in
+                // onResume.
+                Constants.doScreenRotation(BaseActivity.this);
+                dialogInterface.dismiss();
+            }
+        });
+        AlertDialog create = builder.create();
+        create.show();
+    }
+
+    /**
+     * Changes the device-wide auto-rotate setting, not just this activity. Writing Settings.System
+     * needs the write-settings permission.
+     */
+    private void turnoffRotation(boolean z) {
+        int i = z ? 1 : 0;
+        Settings.System.putInt(getContentResolver(), "accelerometer_rotation", i);
+        setRequestedOrientation(1);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The listener is attached before the first load so the load callbacks reach this
+        // activity.
+        this.mRewardedVideoAd = tf.a().a(this);
+        this.mRewardedVideoAd.a(this);
+        Admob.LoadRewardedVideoAd(this, this.mRewardedVideoAd);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        this.menu = menu;
+        MenuItem findItem = menu.findItem(R.id.action_notification);
+        // The notification item is shown for every flavour except 1.
+        if (Constants.FLAVOUR == 1) {
+            findItem.setVisible(false);
+        } else {
+            findItem.setVisible(true);
+        }
+        // The cast assumes the search item's action view is a SearchView.
+        SearchView sv = (SearchView) an.a(menu.findItem(R.id.action_search));
+        // animate() exists only from API 12.
+        if (Build.VERSION.SDK_INT >= 12) {
+            sv.animate();
+        }
+        sv.setOnQueryTextListener(this);
+        // Clearing focus keeps the search field from grabbing input when the menu is built.
+        sv.clearFocus();
+
+        Constants.showMenu(menu, R.id.menu_screen_orentation);
+        return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Every item handled here returns true. Unknown IDs fall through to the superclass.
+        boolean z;
+        switch (menuItem.getItemId()) {
+            case 16908332:
+                // Calls AppCompatActivity's onBackPressed directly, so subclass overrides such as
+                // ChapterActivity's are not run.
+                super.onBackPressed();
+                z = true;
+                break;
+            case R.id.menu_feedback:
+                Constants.sendFeedback(this, getApplication(), Analytic.OPTION_MENU_FEEDBACK);
+                z = true;
+                break;
+            case R.id.action_setting:
+                startActivity(new Intent(this, SettingsActivity.class));
+                z = true;
+                break;
+            case R.id.menu_about_us:
+                Constants.showAoutUs(this, getApplication(), Analytic.OPTION_MENU_ABOUT_US);
+                z = true;
+                break;
+            case R.id.menu_language:
+                showLangDialog(this);
+                z = true;
+                break;
+            case R.id.menu_other_app:
+                Constants.gotoOtherApp(this, getApplication(), Analytic.OPTION_MENU_OTHER_APP);
+                z = true;
+                break;
+            case R.id.menu_rate:
+                z = true;
+                RateThisApp.showRateDialog(getApplication(), this);
+                Analytic.sendEventName(getApplication(), Analytic.OPTION_MENU_RATE);
+                break;
+            case R.id.menu_screen_orentation:
+                showScreenRotationDialog(this);
+                z = true;
+                break;
+            case R.id.menu_share:
+                Constants.sendShare(this, getApplication(), Analytic.OPTION_MENU_SHARE);
+                z = true;
+                break;
+            case R.id.action_notification:
+                // Only reachable when the notification item is visible, i.e. FLAVOUR is not 1.
+                Constants.ShareMessage(this, getApplication(), getString(R.string.app_name) + " Notification ID ", FirebaseInstanceId.a().c(), null);
+                z = true;
+                break;
+            case R.id.action_watch_video:
+                // b() is called only when a() returns true. Otherwise the tap is consumed and
+                // nothing happens.
+                if (this.mRewardedVideoAd.a()) {
+                    this.mRewardedVideoAd.b();
+                }
+                z = true;
+                break;
+            default:
+                // If we got here, the user's action was not recognized.
+                // Invoke the superclass to handle it.
+                z = super.onOptionsItemSelected(menuItem);
+                break;
+        }
+        return z;
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public boolean onQueryTextChange(String str) {
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String str) {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Re-reads the saved rotation each time the screen returns, so a change made elsewhere
+        // takes effect here.
+        Constants.doScreenRotation(this);
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewarded(a_2 reward) {
+        Log.i(TAG, "Rewarded:  onRewarded! currency: " + reward.a() + "  amount: " + reward.b());
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoAdClosed() {
+        // Requests another rewarded ad once one closes, so the watch item can work again.
+        Admob.LoadRewardedVideoAd(this, mRewardedVideoAd);
+        Log.i(TAG, "Rewarded: onRewardedVideoAdClosed");
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoAdFailedToLoad(int i) {
+        Log.i(TAG, "Rewarded: onRewardedVideoAdFailedToLoad: "+i);
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoAdLeftApplication() {
+        Log.i(TAG, "Rewarded: onRewardedVideoAdLeftApplication ");
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoAdLoaded() {
+        Log.i(TAG, "Rewarded: onRewardedVideoAdLoaded");
+        try {
+            // menu is null if the ad loads before the options menu exists. The
+            // NullPointerException is reported and the item stays hidden until setMenu runs.
+            if (this.mRewardedVideoAd.a()) {
+                this.menu.findItem(R.id.action_watch_video).setVisible(true);
+            }
+        }catch (NullPointerException e){
+            Analytic.sendException(e);
+        }
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoAdOpened() {
+        Log.i(TAG, "Rewarded: onRewardedVideoAdOpened");
+    }
+
+    @Override // com.google.android.gms.ads.d.c
+    public void onRewardedVideoStarted() {
+        Log.i(TAG,"Rewarded: onRewardedVideoStarted");
+    }
+
+    /**
+     * For subclasses that inflate their own menu. It rechecks the ad state because the load
+     * callback may have fired before the menu existed.
+     */
+    public void setMenu(Menu menu) {
+        this.menu = menu;
+        try {
+            if (this.mRewardedVideoAd.a()) {
+                this.menu.findItem(R.id.action_watch_video).setVisible(true);
+            }
+        }catch (NullPointerException e){
+            Analytic.sendException(e);
+        }
+    }
+
+    /**
+     * Looks up views in the current layout, so call it after setContentView. A null or empty str2
+     * hides the subtitle view.
+     */
+    public void setToolbar(String str, String str2) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        TextView tvAppName = (TextView) findViewById(R.id.tvAppName);
+        TextView tvCurrentTab = (TextView) findViewById(R.id.tvCurrentTab);
+        if (str2 == null || str2.equalsIgnoreCase("")) {
+            tvCurrentTab.setVisibility(View.GONE);
+        } else {
+            tvCurrentTab.setText(str2);
+            tvCurrentTab.setVisibility(View.VISIBLE);
+        }
+        tvAppName.setText(str);
+        toolbar.setTitle(str);
+        toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
+        setSupportActionBar(toolbar);
+        ActionBar supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        // Translucent status is cleared first so the colour set below shows on the status bar.
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
+        // Status and navigation bar colours can only be set from API 21.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().addFlags(Integer.MIN_VALUE);
+            getWindow().setStatusBarColor(getResources().getColor(R.color.blue_500));
+            getWindow().setNavigationBarColor(getResources().getColor(R.color.blue_300));
+        }
+    }
+}

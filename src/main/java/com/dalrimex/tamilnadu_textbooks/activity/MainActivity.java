@@ -1,0 +1,394 @@
+package com.dalrimex.tamilnadu_textbooks.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.bg;
+import android.support.v4.b.an;
+import android.support.v4.b.bb;
+import android.support.v4.b.y;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.cp;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.dalrimex.tamilnadu_textbooks.R;
+import com.dalrimex.tamilnadu_textbooks.fcm.PushNotificationModel;
+import com.dalrimex.tamilnadu_textbooks.fragment.FavFragment;
+import com.dalrimex.tamilnadu_textbooks.fragment.HomeFragment;
+import com.dalrimex.tamilnadu_textbooks.minterface.FragInterface;
+import com.dalrimex.tamilnadu_textbooks.minterface.TabStripInterface;
+import com.dalrimex.tamilnadu_textbooks.utility.Analytic;
+import com.dalrimex.tamilnadu_textbooks.utility.Constants;
+import com.dalrimex.tamilnadu_textbooks.utility.LocalStore;
+import com.dalrimex.tamilnadu_textbooks.utility.RateThisApp;
+import com.dalrimex.tamilnadu_textbooks.view.SmartTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen with three swipeable pages (Home, Favourite, Downloaded), kept in step with the
+ * navigation drawer entries of the same index.
+ */
+public class MainActivity extends BaseActivity implements TabStripInterface {
+
+	private static final String TAG = "MainActivity";
+
+	ViewPager viewPager;
+	FragmentAdapter adapter;
+	DrawerLayout mDrawerLayout;
+	NavigationView navigationView;
+	SmartTabLayout viewPagerTab;
+
+	Application application;
+	public static Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.main_layout);
+
+		RateThisApp.init(new RateThisApp.Config(50, 50));
+
+		application = getApplication();
+		context = MainActivity.this;
+
+		// initializing navigation menu
+		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		navigationView = (NavigationView) findViewById(R.id.nav_view);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+		TextView toolbarSubTitle = (TextView) findViewById(R.id.toolbar_subtitle);
+		toolbarSubTitle.setVisibility(View.GONE);
+
+		toolbarTitle.setText(Constants.getString(context, R.string.app_name));
+		setSupportActionBar(toolbar);
+
+		// FLAG_TRANSLUCENT_STATUS exists only from API 19, and the status and navigation bar
+		// colour setters only from API 21, so each block is gated to the release that has it.
+		if (Build.VERSION.SDK_INT >= 19) {
+			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+		if (Build.VERSION.SDK_INT >= 21) {
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+			getWindow().setStatusBarColor(getResources().getColor(R.color.sun_top));
+			getWindow().setNavigationBarColor(getResources().getColor(R.color.sun_bot));
+		}
+
+		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+		mDrawerLayout.a(actionBarDrawerToggle);
+
+		// Brings the toolbar's drawer indicator into line with the drawer's current open or closed
+		// state.
+		actionBarDrawerToggle.syncState();
+
+		setNavigationMenu();
+
+		// adding layout tab layout to app
+		viewPager = (ViewPager) findViewById(R.id.viewpager);
+		if (viewPager != null) {
+			setupViewPager(viewPager);
+		}
+		viewPager.a(new cp() {
+			@Override
+			public void onPageScrolled(int i, float v, int i1) {
+
+			}
+
+			@Override
+			public void onPageSelected(int position) {
+				sendScreenImageName(position);
+
+				if (prevMenuItem != null) {
+					prevMenuItem.setChecked(false);
+				}
+				// Menu item index equals page position only because setNavigationMenu adds Home,
+				// Favourite and Downloaded first, in page order. Reordering either list unsyncs
+				// drawer and pages.
+				navigationView.a().getItem(position).setChecked(true);
+
+				prevMenuItem = navigationView.a().getItem(position);
+
+				// Every page fragment must implement FragInterface, or this cast throws
+				// ClassCastException on the first swipe to it.
+				FragInterface fragCurrent = (FragInterface) adapter.instantiateItem(viewPager, position);
+				if (fragCurrent != null)
+					fragCurrent.fragmentBecameVisible(false);
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int i) {
+			}
+		});
+		// The starting page is reported here because no page change has selected it yet.
+		sendScreenImageName(0);
+
+		viewPagerTab = (SmartTabLayout) findViewById(R.id.viewpagertab);
+		viewPagerTab.setDistributeEvenly(true);
+		viewPagerTab.setViewPager(viewPager);
+
+		//getting push notification
+		if (getIntent() != null) {
+			// push_id 1, 2 and 3 only log an event, with 3 also passing 1 to the pager (the
+			// Favourite position). 5 opens the store listing for package_name. Any other id is
+			// ignored.
+			PushNotificationModel model = (PushNotificationModel) getIntent().getSerializableExtra("notify");
+			if (model != null) {
+				switch (model.push_id) {
+					case 2:
+						Analytic.sendEventName(application, Analytic.PUSH_HOME);
+						break;
+
+					case 3:
+						viewPager.b(1);
+						Analytic.sendEventName(application, Analytic.PUSH_FAVOURITE);
+						break;
+
+					case 1:
+						Analytic.sendEventName(application, Analytic.PUSH_UPDATE);
+						break;
+
+					case 5:
+						String[] paras = {Analytic.PUSH_NOTIFICATION, "Clicked", model.package_name};
+						Constants.openAppInPlayStore(this, getApplication(), paras, model.package_name);
+						break;
+				}
+			}
+
+
+		} else
+			Analytic.sendScreenImageName(this, getApplication(), Constants.HOME);
+
+		// Home starts checked so prevMenuItem has a value before the first page change.
+		setMenuItemSelected(navigationView.a().getItem(0));
+
+
+		try {
+			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+			int verCode = pInfo.versionCode;
+			int prevVerCode = LocalStore.getAppVersion(this);
+			// 0 is taken to mean no earlier version was stored, so no reminder then. With stored
+			// 12 and installed 13, the reminder shows.
+			if (prevVerCode != 0 && prevVerCode != verCode)
+				Constants.showUpdateRemainder(this);
+
+
+		} catch (PackageManager.NameNotFoundException e) {
+			Analytic.sendException(e);
+		}
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		super.setMenu(menu);
+		menu.findItem(R.id.menu_fav).setVisible(false);
+		menu.findItem(R.id.menu_share).setVisible(true);
+		return true;
+	}
+
+	MenuItem prevMenuItem;
+
+	/**
+	 * Maps page position to a screen name. Positions outside 0 to 2 fall back to HOME.
+	 */
+	final void sendScreenImageName(int position) {
+		String analytic_name = Constants.HOME;
+		switch (position) {
+			case 0:
+				analytic_name = Constants.HOME;
+				break;
+			case 1:
+				analytic_name = Constants.FAVOURITE;
+				break;
+			case 2:
+				analytic_name = Constants.DOWNLOADED;
+				break;
+			default:
+				break;
+		}
+		Log.i(TAG, "Setting screen name: " + analytic_name);
+		Analytic.sendScreenImageName(MainActivity.this, getApplication(), analytic_name);
+	}
+
+	/**
+	 * The group is made non-checkable, so the single-checked-item rule is kept by hand: uncheck
+	 * the last item, then remember the new one.
+	 */
+	final void setMenuItemSelected(MenuItem menuItem) {
+		if (prevMenuItem != null) {
+			prevMenuItem.setChecked(false);
+		}
+		menuItem.setChecked(true);
+		prevMenuItem = menuItem;
+	}
+
+	private void setNavigationMenu() {
+		Menu menu = navigationView.a();
+		menu.setGroupCheckable(0, false, true);
+		// Item ids 0 to 2 double as page positions. 38 is About Us, which has no page and so
+		// leaves the checked item unchanged.
+		menu.add(0, 0, 0, Constants.HOME).setIcon(R.drawable.ic_home);
+		menu.add(0, 1, 0, Constants.FAVOURITE).setIcon(R.drawable.ic_star);
+		menu.add(0, 2, 0, Constants.DOWNLOADED).setIcon(R.drawable.ic_cloud_download);
+		menu.add(0, 38, 0, "About Us").setIcon(R.drawable.ic_settings_white_24dp);
+
+		navigationView.a(new bg() {
+			@Override
+			public boolean onNavigationItemSelected(MenuItem item) {
+				switch (item.getItemId()) {
+					case 0:
+						viewPager.b(0);
+						setMenuItemSelected(item);
+						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_HOME);
+						break;
+
+					case 1:
+						viewPager.b(1);
+						setMenuItemSelected(item);
+						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_FAVOURITE);
+						break;
+
+					case 2:
+						viewPager.b(2);
+						setMenuItemSelected(item);
+						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_DOWNLOADED);
+						break;
+
+					case 3:
+						viewPager.b(2);
+						setMenuItemSelected(item);
+						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_NOTIFICATION);
+						break;
+
+					case 38:
+						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_ABOUT_US);
+						Constants.showAoutUs(context, application, Analytic.NAVDRAWER_ABOUT_US);
+						break;
+				}
+				mDrawerLayout.a();
+				return true;
+			}
+		});
+	}
+
+	private void setupViewPager(ViewPager viewPager) {
+		adapter = new FragmentAdapter(getSupportFragmentManager());
+		addHomeFragment(adapter, 0, Constants.HOME);
+		addHomeFragment(adapter, 1, Constants.FAVOURITE);
+		addHomeFragment(adapter, 2, Constants.DOWNLOADED);
+
+		viewPager.a(adapter);
+		viewPager.c(2);
+
+	}
+
+	/**
+	 * @param adapter
+	 * @param mode    mode == 0, Home
+	 *                mode == 1, Favourite
+	 *                mode == 2, Downloaded
+	 * @param title
+	 */
+	private void addHomeFragment(FragmentAdapter adapter, int mode, String title) {
+		// Modes 1 and 2 share FavFragment and are told apart only by the "EXTRA" argument. Any
+		// other mode adds nothing, which would shift every later page position.
+		if (mode == 0) {
+			HomeFragment frag = new HomeFragment();
+			Bundle data = new Bundle();
+			data.putInt("EXTRA", mode);
+			frag.setArguments(data);
+			adapter.addFragment(frag, title);
+		} else if (mode == 1 || mode == 2) {
+			FavFragment frag = new FavFragment();
+			Bundle data = new Bundle();
+			data.putInt("EXTRA", mode);
+			frag.setArguments(data);
+			adapter.addFragment(frag, title);
+		}
+	}
+
+	/**
+	 * Relies on positions 1 and 2 holding FavFragment, as set up in setupViewPager.
+	 */
+	@Override
+	public void UpdateFav() {
+		((FavFragment) adapter.getItem(1)).reloadFragmentData();
+		((FavFragment) adapter.getItem(2)).reloadFragmentData();
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (mDrawerLayout.e(Gravity.START)) {
+			mDrawerLayout.a();
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	/**
+	 * The two lists stay the same length because addFragment is the only writer. A position
+	 * outside them throws IndexOutOfBoundsException.
+	 */
+	static class FragmentAdapter extends bb {
+		private final List<y> mFragments = new ArrayList<>();
+		private final List<String> mFragmentTitles = new ArrayList<>();
+
+		public FragmentAdapter(an fm) {
+			super(fm);
+		}
+
+		public void addFragment(y fragment, String title) {
+			mFragments.add(fragment);
+			mFragmentTitles.add(title);
+		}
+
+		@Override
+		public y getItem(int position) {
+			return mFragments.get(position);
+		}
+
+		@Override
+		public int getCount() {
+			return mFragments.size();
+		}
+
+		@Override
+		public CharSequence getPageTitle(int position) {
+			return mFragmentTitles.get(position);
+		}
+	}
+
+	/**
+	 * May be called off the main thread, so the tab title update is posted to the UI thread.
+	 */
+	@Override
+	public void onResponseStatus(final int currentVal, final String displayName) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				viewPagerTab.setCustomTitle(currentVal, displayName);
+			}
+		});
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		RateThisApp.onStart(this);
+		RateThisApp.showRateDialogIfNeeded(getApplication(), this);
+	}
+}

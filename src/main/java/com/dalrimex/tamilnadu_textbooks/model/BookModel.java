@@ -1,0 +1,16 @@
+package com.dalrimex.tamilnadu_textbooks.model;
+
+import com.google.a.a.b;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * Top-level holder: a list of parts, each of which carries its own chapters.
+ */
+public class BookModel implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @b(a = "result")
+    public ArrayList<PartModel> result;
+}
