@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.view.an;
+import android.support.v4.view.MenuItemCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -138,7 +138,7 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
             findItem.setVisible(true);
         }
         // The cast assumes the search item's action view is a SearchView.
-        SearchView sv = (SearchView) an.a(menu.findItem(R.id.action_search));
+        SearchView sv = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         // animate() exists only from API 12.
         if (Build.VERSION.SDK_INT >= 12) {
             sv.animate();

@@ -20,7 +20,7 @@ import com.dalrimex.tamilnadu_textbooks.utility.Admob;
 import com.dalrimex.tamilnadu_textbooks.utility.Analytic;
 import com.dalrimex.tamilnadu_textbooks.utility.Constants;
 import com.dalrimex.tamilnadu_textbooks.view.ProgressBarCircular;
-import com.dalrimex.tamilnadu_textbooks.view.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Comparator;

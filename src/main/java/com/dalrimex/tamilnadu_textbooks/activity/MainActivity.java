@@ -7,12 +7,10 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.design.widget.bg;
-import android.support.v4.b.an;
-import android.support.v4.b.bb;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cp;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
@@ -89,7 +87,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		}
 
 		ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-		mDrawerLayout.a(actionBarDrawerToggle);
+		mDrawerLayout.addDrawerListener(actionBarDrawerToggle);
 
 		// Brings the toolbar's drawer indicator into line with the drawer's current open or closed
 		// state.
@@ -102,7 +100,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		if (viewPager != null) {
 			setupViewPager(viewPager);
 		}
-		viewPager.a(new cp() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 
@@ -118,9 +116,9 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 				// Menu item index equals page position only because setNavigationMenu adds Home,
 				// Favourite and Downloaded first, in page order. Reordering either list unsyncs
 				// drawer and pages.
-				navigationView.a().getItem(position).setChecked(true);
+				navigationView.getMenu().getItem(position).setChecked(true);
 
-				prevMenuItem = navigationView.a().getItem(position);
+				prevMenuItem = navigationView.getMenu().getItem(position);
 
 				// Every page fragment must implement FragInterface, or this cast throws
 				// ClassCastException on the first swipe to it.
@@ -153,7 +151,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 						break;
 
 					case 3:
-						viewPager.b(1);
+						viewPager.setCurrentItem(1);
 						Analytic.sendEventName(application, Analytic.PUSH_FAVOURITE);
 						break;
 
@@ -173,7 +171,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 			Analytic.sendScreenImageName(this, getApplication(), Constants.HOME);
 
 		// Home starts checked so prevMenuItem has a value before the first page change.
-		setMenuItemSelected(navigationView.a().getItem(0));
+		setMenuItemSelected(navigationView.getMenu().getItem(0));
 
 
 		try {
@@ -237,7 +235,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 	}
 
 	private void setNavigationMenu() {
-		Menu menu = navigationView.a();
+		Menu menu = navigationView.getMenu();
 		menu.setGroupCheckable(0, false, true);
 		// Item ids 0 to 2 double as page positions. 38 is About Us, which has no page and so
 		// leaves the checked item unchanged.
@@ -246,30 +244,30 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		menu.add(0, 2, 0, Constants.DOWNLOADED).setIcon(R.drawable.ic_cloud_download);
 		menu.add(0, 38, 0, "About Us").setIcon(R.drawable.ic_settings_white_24dp);
 
-		navigationView.a(new bg() {
+		navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(MenuItem item) {
 				switch (item.getItemId()) {
 					case 0:
-						viewPager.b(0);
+						viewPager.setCurrentItem(0);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_HOME);
 						break;
 
 					case 1:
-						viewPager.b(1);
+						viewPager.setCurrentItem(1);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_FAVOURITE);
 						break;
 
 					case 2:
-						viewPager.b(2);
+						viewPager.setCurrentItem(2);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_DOWNLOADED);
 						break;
 
 					case 3:
-						viewPager.b(2);
+						viewPager.setCurrentItem(2);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_NOTIFICATION);
 						break;
@@ -279,7 +277,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 						Constants.showAoutUs(context, application, Analytic.NAVDRAWER_ABOUT_US);
 						break;
 				}
-				mDrawerLayout.a();
+				mDrawerLayout.closeDrawers();
 				return true;
 			}
 		});
@@ -291,8 +289,8 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		addHomeFragment(adapter, 1, Constants.FAVOURITE);
 		addHomeFragment(adapter, 2, Constants.DOWNLOADED);
 
-		viewPager.a(adapter);
-		viewPager.c(2);
+		viewPager.setAdapter(adapter);
+		viewPager.setOffscreenPageLimit(2);
 
 	}
 
@@ -332,8 +330,8 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 
 	@Override
 	public void onBackPressed() {
-		if (mDrawerLayout.e(Gravity.START)) {
-			mDrawerLayout.a();
+		if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+			mDrawerLayout.closeDrawers();
 		} else {
 			super.onBackPressed();
 		}
@@ -343,21 +341,21 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 	 * The two lists stay the same length because addFragment is the only writer. A position
 	 * outside them throws IndexOutOfBoundsException.
 	 */
-	static class FragmentAdapter extends bb {
-		private final List<y> mFragments = new ArrayList<>();
+	static class FragmentAdapter extends FragmentPagerAdapter {
+		private final List<Fragment> mFragments = new ArrayList<>();
 		private final List<String> mFragmentTitles = new ArrayList<>();
 
-		public FragmentAdapter(an fm) {
+		public FragmentAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
-		public void addFragment(y fragment, String title) {
+		public void addFragment(Fragment fragment, String title) {
 			mFragments.add(fragment);
 			mFragmentTitles.add(title);
 		}
 
 		@Override
-		public y getItem(int position) {
+		public Fragment getItem(int position) {
 			return mFragments.get(position);
 		}
 

@@ -31,7 +31,7 @@ import com.dalrimex.tamilnadu_textbooks.utility.BookUtil;
 import com.dalrimex.tamilnadu_textbooks.utility.Constants;
 import com.dalrimex.tamilnadu_textbooks.utility.LocalStore;
 import com.dalrimex.tamilnadu_textbooks.utility.NetWorkUtil;
-import com.dalrimex.tamilnadu_textbooks.view.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.dalrimex.tamilnadu_textbooks.viewholder.ChapterViewHolder;
 
 import java.io.File;
@@ -467,7 +467,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
             HttpURLConnection connection = null;
 
             try {
-                URL url = new URL("https://drive.google.com/uc?authuser=0&id=" + chapterModel.encrypt_id + "&export=download");
+                URL url = new URL(Constants.DOWNLOAD_URL + chapterModel.encrypt_id + "&export=download");
                 connection = (HttpURLConnection) url.openConnection();
 
                 // Asks the server not to keep the connection alive after this single download.
@@ -558,7 +558,7 @@ public class ChapterAdapter extends RecyclerView.Adapter<ChapterViewHolder> impl
                             tabStripInterface.UpdateFav();
                         }
                         btnCancel.setEnabled(true);
-                    } else if (result.equalsIgnoreCase("fail")) {
+                    } else {
                         btnCancel.setEnabled(true);
                         Constants.setToast(context, "Download Failed Please Retry");
                         btnOpen.setText("Retry");

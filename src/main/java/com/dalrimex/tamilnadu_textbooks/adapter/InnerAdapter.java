@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalrimex.tamilnadu_textbooks.R;
-import com.dalrimex.tamilnadu_textbooks.view.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import com.dalrimex.tamilnadu_textbooks.viewholder.ChapterViewHolder;
 
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.dalrimex.tamilnadu_textbooks.fragment;
 
 import android.os.Bundle;
-import android.support.v4.b.ag;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.dalrimex.tamilnadu_textbooks.model.PartModel;
 import com.dalrimex.tamilnadu_textbooks.utility.Admob;
 import com.dalrimex.tamilnadu_textbooks.utility.Analytic;
 import com.dalrimex.tamilnadu_textbooks.utility.Constants;
-import com.dalrimex.tamilnadu_textbooks.view.recyclerview_fastscroll.views.FastScrollRecyclerView;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 
@@ -27,14 +27,14 @@ import java.util.ArrayList;
  * Shows either a grid of a book's parts or, when the book has exactly one part, that part's
  * chapters directly. HomeLoadList fills arrayList.
  */
-public class HomeFragment extends y implements FragInterface {
+public class HomeFragment extends Fragment implements FragInterface {
     View rootView;
     public FastScrollRecyclerView rv;
     ArrayList<PartModel> arrayList = new ArrayList();
     HomeAdapter homeAdapter;
     ChapterAdapter chapterAdapter;
     TabStripInterface tabStripInterface;
-    private ag context;
+    private FragmentActivity context;
     private int bookFavOrDown;
 
     @Override

@@ -2,7 +2,7 @@ package com.dalrimex.tamilnadu_textbooks.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.b.y;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,7 +20,7 @@ import com.dalrimex.tamilnadu_textbooks.view.ProgressBarCircular;
 /**
  * Lists stored push notifications and reloads them each time onPushNotification is called.
  */
-public class PushNotificationHistoryFragment extends y implements NotificationInterface {
+public class PushNotificationHistoryFragment extends Fragment implements NotificationInterface {
     /**
      * Static reference to the fragment whose view was created last.
      */

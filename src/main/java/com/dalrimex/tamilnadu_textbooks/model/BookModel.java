@@ -1,6 +1,6 @@
 package com.dalrimex.tamilnadu_textbooks.model;
 
-import com.google.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,6 +11,6 @@ import java.util.ArrayList;
 public class BookModel implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    @b(a = "result")
+    @SerializedName("result")
     public ArrayList<PartModel> result;
 }

@@ -1,6 +1,6 @@
 package com.dalrimex.tamilnadu_textbooks.model;
 
-import com.google.a.a.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,11 +9,11 @@ public class CSVItemModel implements Serializable {
     /**
      * Only FIELD1, FIELD3 and FIELD5 are named; std is tied to none of them.
      */
-    @b(a = "FIELD1")
+    @SerializedName("FIELD1")
     public String id;
-    @b(a = "FIELD3")
+    @SerializedName("FIELD3")
     public String file_name;
-    @b(a = "FIELD5")
+    @SerializedName("FIELD5")
     public String size;
     public String std;
 

@@ -28,7 +28,7 @@ import java.io.InputStreamReader;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import org.a.c.ad;
+import org.jsoup.Jsoup;
 
 public class BookUtil {
 
@@ -234,7 +234,7 @@ public class BookUtil {
     }
 
     public static String html2text(String html) {
-        return ad.a(html, "").k();
+        return Jsoup.parse(html, "").text();
     }
 
     public static void openPdf(Context context, String docName, Uri uri) {

@@ -21,8 +21,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
 import android.provider.Settings;
-import android.support.a.g;
-import android.support.a.h;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.content.ContextCompat;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -81,6 +81,10 @@ public class Constants {
     public static final String ABOUT_US = "About Us";
 
     public static int FLAVOUR = 1;
+    /**
+     * Address a book is downloaded from, up to its encrypt_id.
+     */
+    public static String DOWNLOAD_URL = "https://drive.google.com/uc?authuser=0&id=";
 
     public static final String EXTRA_URL = "EXTRA_URL";
     public static final String EXTRA = "EXTRA";
@@ -647,15 +651,15 @@ public class Constants {
             // ACTION_VIEW below runs only on API 14 and lower.
             if (Build.VERSION.SDK_INT > 14) {
                 try {
-                    h builder = new h();
-                    builder.a();
-                    builder.b(true);
-                    builder.a(android.support.v4.c.a_2.c(context, R.color.colorPrimary));
-                    builder.a(true);
-                    g customTabsIntent = builder.b();
+                    CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                    builder.addDefaultShareMenuItem();
+                    builder.setShowTitle(true);
+                    builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+                    builder.setInstantAppsEnabled(true);
+                    CustomTabsIntent customTabsIntent = builder.build();
                     Uri _uri = Uri.parse(url);
-                    customTabsIntent.a.setData(_uri);
-                    android.support.v4.c.a_2.a(context, customTabsIntent.a, customTabsIntent.b);
+                    customTabsIntent.intent.setData(_uri);
+                    ContextCompat.startActivity(context, customTabsIntent.intent, customTabsIntent.startAnimationBundle);
                 } catch (Exception e) {
                     Analytic.sendException(e);
                 }

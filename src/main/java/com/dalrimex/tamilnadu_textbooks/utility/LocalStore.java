@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.a.c.a_2;
-import com.google.a.i;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.dalrimex.tamilnadu_textbooks.fcm.PushLocalStoreModel;
 import com.dalrimex.tamilnadu_textbooks.fcm.PushNotificationModel;
 
@@ -383,7 +383,7 @@ public class LocalStore {
             if (flag) {
                 // Removes the divider together with the id, e.g. "~12~7" toggling "12" becomes
                 // "~7", so the leading-divider format is kept.
-                mStr = mStr.replace(DIVIDER + mStrId, "");
+                mStr = (mStr + DIVIDER).replace(DIVIDER + mStrId + DIVIDER, DIVIDER).replaceAll(DIVIDER + "$", "");
             } else {
                 mStr = mStr + DIVIDER + mStrId;
             }
@@ -485,7 +485,7 @@ public class LocalStore {
             }
             // Toggle: remove the id when present, append it otherwise
             if (flag) {
-                mStr = mStr.replace(DIVIDER + mStrId, "");
+                mStr = (mStr + DIVIDER).replace(DIVIDER + mStrId + DIVIDER, DIVIDER).replaceAll(DIVIDER + "$", "");
             } else {
                 mStr = mStr + DIVIDER + mStrId;
             }
@@ -572,8 +572,8 @@ public class LocalStore {
             // With no stored list yet, this starts from an empty one, so the first message becomes
             // the only entry.
             if (mStr != null) {
-                i gson = new i();
-                mList = gson.a(mStr, new a_2<ArrayList<PushLocalStoreModel>>() {
+                Gson gson = new Gson();
+                mList = gson.fromJson(mStr, new TypeToken<ArrayList<PushLocalStoreModel>>() {
                 }.getType());
             } else {
                 mList = new ArrayList<>();
@@ -589,8 +589,8 @@ public class LocalStore {
             // New entries always go at the end, and nothing here removes old ones, so the stored
             // list only grows.
             mList.add(mData);
-            i gson = new i();
-            String json = gson.a(mList);
+            Gson gson = new Gson();
+            String json = gson.toJson(mList);
             PreferenceEditor.putString(PUSH_LIST, json);
             PreferenceEditor.apply();
         } catch (Exception e) {
@@ -608,8 +608,8 @@ public class LocalStore {
             SharedPreferences Preferences = mContext.getSharedPreferences(getDefaultName(mContext), Context.MODE_PRIVATE);
             String mStr = (Preferences.getString(PUSH_LIST, null));
             if (mStr != null) {
-                i gson = new i();
-                mList = gson.a(mStr, new a_2<ArrayList<PushLocalStoreModel>>() {
+                Gson gson = new Gson();
+                mList = gson.fromJson(mStr, new TypeToken<ArrayList<PushLocalStoreModel>>() {
                 }.getType());
             } else {
                 mList = new ArrayList<>();

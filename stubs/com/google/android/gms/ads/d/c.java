@@ -1,0 +1,20 @@
+package com.google.android.gms.ads.d;
+
+/**
+ * Stand-in for the ad SDK's rewarded video listener.
+ */
+public interface c {
+    void onRewarded(a_2 reward);
+
+    void onRewardedVideoAdClosed();
+
+    void onRewardedVideoAdFailedToLoad(int errorCode);
+
+    void onRewardedVideoAdLeftApplication();
+
+    void onRewardedVideoAdLoaded();
+
+    void onRewardedVideoAdOpened();
+
+    void onRewardedVideoStarted();
+}
