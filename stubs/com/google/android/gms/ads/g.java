@@ -1,13 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
 /**
- * Stand-in for the ad SDK's banner view: a real, empty View that a layout can hold. No ad ever
+ * Stand-in for the ad SDK's banner view: a real, empty view that a layout can hold. No ad ever
  * loads; every request ends in onAdFailedToLoad(NO_FILL) once the view is attached.
  */
-public class g extends View {
+public class g extends FrameLayout {
     private a_2 listener;
 
     public g(Context context) {
