@@ -122,7 +122,11 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 
 				// Every page fragment must implement FragInterface, or this cast throws
 				// ClassCastException on the first swipe to it.
+				// Wrapped in an update so the page added here, before the first layout (push_id
+				// 3), is committed at once and not added a second time by the pager.
+				adapter.startUpdate(viewPager);
 				FragInterface fragCurrent = (FragInterface) adapter.instantiateItem(viewPager, position);
+				adapter.finishUpdate(viewPager);
 				if (fragCurrent != null)
 					fragCurrent.fragmentBecameVisible(false);
 			}
