@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the PDF viewer (a renderer, not rebuilt): shows the name and the file it was given.
+ */
 package com.artifex.mupdflib;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/**
- * Stand-in for the PDF viewer (a renderer, not rebuilt): shows the name and the file it was given.
- */
 public class MuPDFActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the analytics service's client (an outside service, not rebuilt): screen names and
+ * events are written to the log under the tag "Analytics".
+ */
 package com.google.firebase.a;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
-/**
- * Stand-in for the analytics service's client (an outside service, not rebuilt): screen names and
- * events are written to the log under the tag "Analytics".
- */
 public class a_2 {
     public static final String TAG = "Analytics";
 

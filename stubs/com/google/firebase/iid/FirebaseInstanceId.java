@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the messaging service's instance id (an outside service, not rebuilt): the token is
+ * a random id made once per install and kept in the app's preferences.
+ */
 package com.google.firebase.iid;
 
 import android.app.Application;
@@ -5,10 +9,6 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the messaging service's instance id (an outside service, not rebuilt): the token is
- * a random id made once per install and kept in the app's preferences.
- */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 

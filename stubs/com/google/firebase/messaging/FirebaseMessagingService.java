@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the messaging service's base service (push delivery is an outside service, not
+ * rebuilt): a push arrives as a start intent whose extras are the message data, and is handed to
+ * onMessageReceived.
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -8,11 +13,6 @@ import android.os.IBinder;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the messaging service's base service (push delivery is an outside service, not
- * rebuilt): a push arrives as a start intent whose extras are the message data, and is handed to
- * onMessageReceived.
- */
 public class FirebaseMessagingService extends Service {
 
     public void onMessageReceived(RemoteMessage remoteMessage) {

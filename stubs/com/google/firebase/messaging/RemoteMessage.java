@@ -1,10 +1,10 @@
+/*
+ * Stand-in for a push message of the messaging service: its data map.
+ */
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
-/**
- * Stand-in for a push message of the messaging service: its data map.
- */
 public class RemoteMessage {
     private final Map<String, String> data;
 

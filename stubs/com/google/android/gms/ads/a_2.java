@@ -1,9 +1,9 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the ad SDK's ad listener (ads are an outside service, not rebuilt): every callback
  * does nothing unless a caller overrides it.
  */
+package com.google.android.gms.ads;
+
 public abstract class a_2 {
     public void onAdClosed() {
     }

@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the ad SDK's ad request builder.
  */
+package com.google.android.gms.ads;
+
 public class e_2 {
     /** Adds a test device id: every request is a test here. */
     public e_2 b(String deviceId) {

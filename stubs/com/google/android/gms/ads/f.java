@@ -1,8 +1,8 @@
-package com.google.android.gms.ads;
-
-/**
+/*
  * Stand-in for the ad SDK's ad sizes.
  */
+package com.google.android.gms.ads;
+
 public class f {
     public static final f c = new f();
     public static final f e = new f();

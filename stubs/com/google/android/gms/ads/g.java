@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ad SDK's banner view: a real, empty view that a layout can hold. No ad ever
+ * loads; every request ends in onAdFailedToLoad(NO_FILL) once the view is attached.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ad SDK's banner view: a real, empty view that a layout can hold. No ad ever
- * loads; every request ends in onAdFailedToLoad(NO_FILL) once the view is attached.
- */
 public class g extends FrameLayout {
     private a_2 listener;
 

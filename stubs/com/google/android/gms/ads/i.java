@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's interstitial ad: it never has an ad to show.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ad SDK's interstitial ad: it never has an ad to show.
- */
 public class i {
     private a_2 listener;
 

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the analytics service's entry point that hands out the analytics client.
+ */
 package com.google.android.gms.internal;
 
 import android.content.Context;
 
 import com.google.firebase.a.a_2;
 
-/**
- * Stand-in for the analytics service's entry point that hands out the analytics client.
- */
 public class gh {
     private static final gh INSTANCE = new gh();
     private final a_2 analytics = new a_2();

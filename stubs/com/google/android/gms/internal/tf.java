@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ad SDK's entry point that hands out the rewarded video ad.
+ */
 package com.google.android.gms.internal;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.d.b;
 
-/**
- * Stand-in for the ad SDK's entry point that hands out the rewarded video ad.
- */
 public class tf {
     private static final tf INSTANCE = new tf();
 

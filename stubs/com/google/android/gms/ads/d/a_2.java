@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.d;
-
-/**
+/*
  * Stand-in for the ad SDK's reward of a rewarded video: its currency and amount.
  */
+package com.google.android.gms.ads.d;
+
 public interface a_2 {
     String a();
 

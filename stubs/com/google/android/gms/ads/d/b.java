@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ad SDK's rewarded video ad: no video ever loads ("no fill").
+ */
 package com.google.android.gms.ads.d;
 
 import com.google.android.gms.ads.d_2;
 
-/**
- * Stand-in for the ad SDK's rewarded video ad: no video ever loads ("no fill").
- */
 public class b {
     private c listener;
 

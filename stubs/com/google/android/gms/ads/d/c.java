@@ -1,8 +1,8 @@
-package com.google.android.gms.ads.d;
-
-/**
+/*
  * Stand-in for the ad SDK's rewarded video listener.
  */
+package com.google.android.gms.ads.d;
+
 public interface c {
     void onRewarded(a_2 reward);
 
