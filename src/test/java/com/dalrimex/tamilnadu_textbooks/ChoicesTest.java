@@ -74,6 +74,15 @@ public class ChoicesTest extends AppTest {
     }
 
     @Test
+    public void languageSwitchReachesThePagesShownAfterTheScreenIsRecreated() {
+        LocalStore.setFavBook(app(), "4_1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle();
+        chooseFromMenu(main, R.id.menu_language, 1);
+        assertEquals("இயற்பியல்", favouriteRow(main).tvChapterName.getText().toString());
+    }
+
+    @Test
     public void screenRotationAppliesNowAndOnEveryResume() {
         MainActivity main = startMain();
         chooseFromMenu(main, R.id.menu_screen_orentation, 2);

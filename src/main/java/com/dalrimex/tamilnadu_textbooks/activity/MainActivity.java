@@ -174,8 +174,9 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		} else
 			Analytic.sendScreenImageName(this, getApplication(), Constants.HOME);
 
-		// Home starts checked so prevMenuItem has a value before the first page change.
-		setMenuItemSelected(navigationView.getMenu().getItem(0));
+		// The shown page's item (Home, or Favourite after push_id 3) starts checked, so
+		// prevMenuItem has a value before the next page change.
+		setMenuItemSelected(navigationView.getMenu().getItem(viewPager.getCurrentItem()));
 
 
 		try {
@@ -324,12 +325,22 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 	}
 
 	/**
-	 * Relies on positions 1 and 2 holding FavFragment, as set up in setupViewPager.
+	 * Relies on positions 1 and 2 holding FavFragment, as set up in setupViewPager. instantiateItem
+	 * gives the pages the pager shows, also those restored after the activity was recreated.
 	 */
 	@Override
 	public void UpdateFav() {
-		((FavFragment) adapter.getItem(1)).reloadFragmentData();
-		((FavFragment) adapter.getItem(2)).reloadFragmentData();
+		adapter.startUpdate(viewPager);
+		((FavFragment) adapter.instantiateItem(viewPager, 1)).reloadFragmentData();
+		((FavFragment) adapter.instantiateItem(viewPager, 2)).reloadFragmentData();
+		adapter.finishUpdate(viewPager);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (context == this)
+			context = null;
+		super.onDestroy();
 	}
 
 	@Override

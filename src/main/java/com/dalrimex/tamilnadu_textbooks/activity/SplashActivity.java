@@ -29,6 +29,7 @@ public class SplashActivity extends BaseActivity {
      */
     private static int SPLASH_TIME_OUT = 1000;
     private Context context;
+    private final Handler handler = new Handler();
 
     /**
      * Reads orgin.json, groups the book entries by std, derives Tamil and English chapter, term
@@ -620,8 +621,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         // The no-argument Handler binds to the calling thread's Looper, which is the main thread
-        // in onCreate, so the runnable can start an activity.
-        new Handler().postDelayed(new Runnable() {
+        // the activity is made on, so the runnable can start an activity.
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -636,5 +637,12 @@ public class SplashActivity extends BaseActivity {
         }, SPLASH_TIME_OUT);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the timer ends no longer opens the main screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

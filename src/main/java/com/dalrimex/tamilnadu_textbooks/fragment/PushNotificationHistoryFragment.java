@@ -22,7 +22,7 @@ import com.dalrimex.tamilnadu_textbooks.view.ProgressBarCircular;
  */
 public class PushNotificationHistoryFragment extends Fragment implements NotificationInterface {
     /**
-     * Static reference to the fragment whose view was created last.
+     * Static reference to the fragment whose view was created last, until that view is destroyed.
      */
     public static PushNotificationHistoryFragment fragment;
     RecyclerView recyclerView;
@@ -50,6 +50,14 @@ public class PushNotificationHistoryFragment extends Fragment implements Notific
         // Loading data
         sendRequest();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (fragment == this) {
+            fragment = null;
+        }
+        super.onDestroyView();
     }
 
     private void sendRequest() {

@@ -214,7 +214,7 @@ public class Constants {
                         // .pdf/.doc suffix again and reopen this dialog instead of the viewer.
                         // Only .pdf and .doc URLs open anything from this button; any other URL
                         // just closes the dialog.
-                        gotoBrowser(context, application,1 ,title,  GOOGLE_DOCS_URL + url);
+                        gotoBrowser(context, application,1 ,title,  GOOGLE_DOCS_URL + Uri.encode(url));
                     }
                     dialog.dismiss();
                 }
@@ -520,7 +520,7 @@ public class Constants {
                 str = "HONEYCOMB";
                 break;
             case 12:
-                str = "arrayOs[11]";
+                str = "HONEYCOMB_MR1";
                 break;
             case 13:
                 str = "HONEYCOMB_MR2";
@@ -826,7 +826,7 @@ public class Constants {
                     + appcode + appname + "\n\n\n Please Enter your feedback \n\n";
 
             Intent email = new Intent(Intent.ACTION_SEND);
-            email.setType("plain/text");
+            email.setType("text/plain");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
             email.putExtra(Intent.EXTRA_SUBJECT, "Feedback on "  + context.getResources().getString(R.string.app_name));
             email.putExtra(Intent.EXTRA_TEXT, info);
@@ -884,7 +884,7 @@ public class Constants {
                     + appcode + appname + "\n\n\n Please Enter your feedback \n\n";
 
             Intent email = new Intent(Intent.ACTION_SEND);
-            email.setType("plain/text");
+            email.setType("text/plain");
             email.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@mail.example"});
             email.putExtra(Intent.EXTRA_SUBJECT, "Feedback on " + context.getString(R.string.app_name));
             email.putExtra(Intent.EXTRA_TEXT, info);

@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 
 /**
  * Static helpers for connectivity checks and for switching between loading, content and empty
@@ -105,11 +107,14 @@ public class NetWorkUtil {
         if (netInfo != null && netInfo.isConnectedOrConnecting()) {
             try {
                 InetAddress ipAddr;
-                // Blocking DNS lookup and a reachability probe with a 3000 ms timeout. Android
-                // forbids this network I/O on the main thread, so call it from a background
-                // thread. Any failure leaves the result false.
+                // Blocking DNS lookup and a connection to the host's web port with a 3000 ms
+                // timeout. Android forbids this network I/O on the main thread, so call it from a
+                // background thread. Any failure leaves the result false.
                 ipAddr = InetAddress.getByName("www.google.com");
-                flag = ipAddr.isReachable(3000);
+                Socket socket = new Socket();
+                socket.connect(new InetSocketAddress(ipAddr, 80), 3000);
+                socket.close();
+                flag = true;
             } catch (Exception e) {
                 Analytic.sendException(e);
             }
