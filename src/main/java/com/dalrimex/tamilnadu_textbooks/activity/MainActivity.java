@@ -122,11 +122,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 
 				// Every page fragment must implement FragInterface, or this cast throws
 				// ClassCastException on the first swipe to it.
-				// Wrapped in an update so the page added here, before the first layout (push_id
-				// 3), is committed at once and not added a second time by the pager.
-				adapter.startUpdate(viewPager);
-				FragInterface fragCurrent = (FragInterface) adapter.instantiateItem(viewPager, position);
-				adapter.finishUpdate(viewPager);
+				FragInterface fragCurrent = (FragInterface) shownPage(position);
 				if (fragCurrent != null)
 					fragCurrent.fragmentBecameVisible(false);
 			}
@@ -325,15 +321,24 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 	}
 
 	/**
-	 * Relies on positions 1 and 2 holding FavFragment, as set up in setupViewPager. instantiateItem
-	 * gives the pages the pager shows, also those restored after the activity was recreated.
+	 * The page fragment the pager shows at position, also one restored after the activity was
+	 * recreated. Wrapped in an update so a page added here before the first layout (push_id 3) is
+	 * committed at once and not added a second time by the pager.
+	 */
+	private Object shownPage(int position) {
+		adapter.startUpdate(viewPager);
+		Object page = adapter.instantiateItem(viewPager, position);
+		adapter.finishUpdate(viewPager);
+		return page;
+	}
+
+	/**
+	 * Relies on positions 1 and 2 holding FavFragment, as set up in setupViewPager.
 	 */
 	@Override
 	public void UpdateFav() {
-		adapter.startUpdate(viewPager);
-		((FavFragment) adapter.instantiateItem(viewPager, 1)).reloadFragmentData();
-		((FavFragment) adapter.instantiateItem(viewPager, 2)).reloadFragmentData();
-		adapter.finishUpdate(viewPager);
+		((FavFragment) shownPage(1)).reloadFragmentData();
+		((FavFragment) shownPage(2)).reloadFragmentData();
 	}
 
 	@Override
