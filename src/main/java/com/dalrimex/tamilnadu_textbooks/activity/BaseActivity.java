@@ -3,6 +3,7 @@ package com.dalrimex.tamilnadu_textbooks.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
@@ -54,15 +55,15 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
         builder.setTitle("Select Language");
         builder.setCancelable(true);
         ArrayList<SpinnerModel> arrLang = Constants.getArrLang();
-        CharSequence[] strArr = new CharSequence[arrLang.size()];
+        CharSequence[] names = new CharSequence[arrLang.size()];
         for (int i = 0; i < arrLang.size(); i++) {
-            strArr[i] = arrLang.get(i).getDisplayName();
+            names[i] = arrLang.get(i).getDisplayName();
         }
-        builder.setSingleChoiceItems(strArr, LocalStore.getLanguage(context), new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(names, LocalStore.getLanguage(context), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                LocalStore.setLanguage(context, i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                LocalStore.setLanguage(context, which);
                 // The cast or MainActivity.context can fail when that screen is absent. The
                 // failure is reported rather than thrown, so the choice is still saved and the
                 // dialog still closes.
@@ -74,8 +75,7 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     /**
@@ -87,38 +87,36 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
         builder.setTitle("Screen Rotation");
         builder.setCancelable(true);
         ArrayList<SpinnerModel> arrScreenRotaion = Constants.getArrScreenRotaion();
-        CharSequence[] strArr = new CharSequence[arrScreenRotaion.size()];
+        CharSequence[] names = new CharSequence[arrScreenRotaion.size()];
         for (int i = 0; i < arrScreenRotaion.size(); i++) {
-            strArr[i] = arrScreenRotaion.get(i).getDisplayName();
+            names[i] = arrScreenRotaion.get(i).getDisplayName();
         }
-        builder.setSingleChoiceItems(strArr, LocalStore.getScreenRotation(context), new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(names, LocalStore.getScreenRotation(context), new DialogInterface.OnClickListener() {
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                LocalStore.setScreenRotation(context, i);
+            public void onClick(DialogInterface dialogInterface, int which) {
+                LocalStore.setScreenRotation(context, which);
                 // Applies the new choice to this screen at once. Other screens pick it up in
                 // onResume.
                 Constants.doScreenRotation(BaseActivity.this);
                 dialogInterface.dismiss();
             }
         });
-        AlertDialog create = builder.create();
-        create.show();
+        builder.create().show();
     }
 
     /**
      * Changes the device-wide auto-rotate setting, not just this activity. Writing Settings.System
      * needs the write-settings permission.
      */
-    private void turnoffRotation(boolean z) {
-        int i = z ? 1 : 0;
-        Settings.System.putInt(getContentResolver(), "accelerometer_rotation", i);
-        setRequestedOrientation(1);
+    private void turnoffRotation(boolean autoRotate) {
+        Settings.System.putInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, autoRotate ? 1 : 0);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The listener is attached before the first load so the load callbacks reach this
         // activity.
         this.mRewardedVideoAd = tf.a().a(this);
@@ -130,17 +128,17 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
         this.menu = menu;
-        MenuItem findItem = menu.findItem(R.id.action_notification);
+        MenuItem notificationItem = menu.findItem(R.id.action_notification);
         // The notification item is shown for every flavour except 1.
         if (Constants.FLAVOUR == 1) {
-            findItem.setVisible(false);
+            notificationItem.setVisible(false);
         } else {
-            findItem.setVisible(true);
+            notificationItem.setVisible(true);
         }
         // The cast assumes the search item's action view is a SearchView.
         SearchView sv = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.action_search));
         // animate() exists only from API 12.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             sv.animate();
         }
         sv.setOnQueryTextListener(this);
@@ -159,51 +157,51 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Every item handled here returns true. Unknown IDs fall through to the superclass.
-        boolean z;
+        boolean handled;
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 // Calls AppCompatActivity's onBackPressed directly, so subclass overrides such as
                 // ChapterActivity's are not run.
                 super.onBackPressed();
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_feedback:
                 Constants.sendFeedback(this, getApplication(), Analytic.OPTION_MENU_FEEDBACK);
-                z = true;
+                handled = true;
                 break;
             case R.id.action_setting:
                 startActivity(new Intent(this, SettingsActivity.class));
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_about_us:
                 Constants.showAoutUs(this, getApplication(), Analytic.OPTION_MENU_ABOUT_US);
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_language:
                 showLangDialog(this);
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_other_app:
                 Constants.gotoOtherApp(this, getApplication(), Analytic.OPTION_MENU_OTHER_APP);
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_rate:
-                z = true;
+                handled = true;
                 RateThisApp.showRateDialog(getApplication(), this);
                 Analytic.sendEventName(getApplication(), Analytic.OPTION_MENU_RATE);
                 break;
             case R.id.menu_screen_orentation:
                 showScreenRotationDialog(this);
-                z = true;
+                handled = true;
                 break;
             case R.id.menu_share:
                 Constants.sendShare(this, getApplication(), Analytic.OPTION_MENU_SHARE);
-                z = true;
+                handled = true;
                 break;
             case R.id.action_notification:
                 // Only reachable when the notification item is visible, i.e. FLAVOUR is not 1.
                 Constants.ShareMessage(this, getApplication(), getString(R.string.app_name) + " Notification ID ", FirebaseInstanceId.a().c(), null);
-                z = true;
+                handled = true;
                 break;
             case R.id.action_watch_video:
                 // b() is called only when a() returns true. Otherwise the tap is consumed and
@@ -211,15 +209,15 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
                 if (this.mRewardedVideoAd.a()) {
                     this.mRewardedVideoAd.b();
                 }
-                z = true;
+                handled = true;
                 break;
             default:
                 // If we got here, the user's action was not recognized.
                 // Invoke the superclass to handle it.
-                z = super.onOptionsItemSelected(menuItem);
+                handled = super.onOptionsItemSelected(menuItem);
                 break;
         }
-        return z;
+        return handled;
     }
 
     @Override
@@ -228,12 +226,12 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     @Override
-    public boolean onQueryTextChange(String str) {
+    public boolean onQueryTextChange(String newText) {
         return false;
     }
 
     @Override
-    public boolean onQueryTextSubmit(String str) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 
@@ -245,29 +243,29 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
         Constants.doScreenRotation(this);
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewarded(a_2 reward) {
         Log.i(TAG, "Rewarded:  onRewarded! currency: " + reward.a() + "  amount: " + reward.b());
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewardedVideoAdClosed() {
         // Requests another rewarded ad once one closes, so the watch item can work again.
         Admob.LoadRewardedVideoAd(this, mRewardedVideoAd);
         Log.i(TAG, "Rewarded: onRewardedVideoAdClosed");
     }
 
-    @Override // com.google.android.gms.ads.d.c
-    public void onRewardedVideoAdFailedToLoad(int i) {
-        Log.i(TAG, "Rewarded: onRewardedVideoAdFailedToLoad: "+i);
+    @Override
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
+        Log.i(TAG, "Rewarded: onRewardedVideoAdFailedToLoad: "+errorCode);
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewardedVideoAdLeftApplication() {
         Log.i(TAG, "Rewarded: onRewardedVideoAdLeftApplication ");
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewardedVideoAdLoaded() {
         Log.i(TAG, "Rewarded: onRewardedVideoAdLoaded");
         try {
@@ -281,12 +279,12 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
         }
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewardedVideoAdOpened() {
         Log.i(TAG, "Rewarded: onRewardedVideoAdOpened");
     }
 
-    @Override // com.google.android.gms.ads.d.c
+    @Override
     public void onRewardedVideoStarted() {
         Log.i(TAG,"Rewarded: onRewardedVideoStarted");
     }
@@ -307,21 +305,21 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
     }
 
     /**
-     * Looks up views in the current layout, so call it after setContentView. A null or empty str2
-     * hides the subtitle view.
+     * Looks up views in the current layout, so call it after setContentView. A null or empty
+     * subtitle hides the subtitle view.
      */
-    public void setToolbar(String str, String str2) {
+    public void setToolbar(String title, String subtitle) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView tvAppName = (TextView) findViewById(R.id.tvAppName);
         TextView tvCurrentTab = (TextView) findViewById(R.id.tvCurrentTab);
-        if (str2 == null || str2.equalsIgnoreCase("")) {
+        if (subtitle == null || subtitle.equalsIgnoreCase("")) {
             tvCurrentTab.setVisibility(View.GONE);
         } else {
-            tvCurrentTab.setText(str2);
+            tvCurrentTab.setText(subtitle);
             tvCurrentTab.setVisibility(View.VISIBLE);
         }
-        tvAppName.setText(str);
-        toolbar.setTitle(str);
+        tvAppName.setText(title);
+        toolbar.setTitle(title);
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
@@ -329,12 +327,12 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Translucent status is cleared first so the colour set below shows on the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         // Status and navigation bar colours can only be set from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(Integer.MIN_VALUE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(getResources().getColor(R.color.blue_500));
             getWindow().setNavigationBarColor(getResources().getColor(R.color.blue_300));
         }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -51,15 +50,15 @@ public class ChapterActivity extends BaseActivity {
             arr.get(i).part_name =partModel.part_name;
         }
         Map<String, ArrayList<ChapterModel>> map = new LinkedHashMap<>();
-        for (ChapterModel str:arr) {
+        for (ChapterModel chapter:arr) {
             // The grouping key depends on the current language, so groups can differ after a
             // language change.
-            String termName = Constants.getTermLang(context, str.chapter_name_ta, str.chapter_name_en);
+            String termName = Constants.getTermLang(context, chapter.chapter_name_ta, chapter.chapter_name_en);
             if (map.containsKey(termName)) {
-                map.get(termName).add(str);
+                map.get(termName).add(chapter);
             }else{
                 ArrayList<ChapterModel> innerList = new ArrayList<>();
-                innerList.add(str);
+                innerList.add(chapter);
                 map.put(termName, innerList);
             }
         }
@@ -77,25 +76,25 @@ public class ChapterActivity extends BaseActivity {
         // The LinkedHashMap keeps first-seen order inside each group. The TreeMap only reorders
         // the groups.
         treeMap.putAll(map);
-        ArrayList<ChapterModel> arrStr = new ArrayList<>();
+        ArrayList<ChapterModel> groupedChapters = new ArrayList<>();
         for (Map.Entry<String, ArrayList<ChapterModel>> itr : treeMap.entrySet()) {
-            ArrayList<ChapterModel> strArr = itr.getValue();
+            ArrayList<ChapterModel> group = itr.getValue();
             ChapterModel chapterModel = new ChapterModel();
-            chapterModel.chapters = strArr;
-            chapterModel.chapter_name_en = strArr.get(0).chapter_name_en;
-            chapterModel.chapter_name_ta = strArr.get(0).chapter_name_ta;
-            chapterModel.encrypt_id = strArr.get(0).encrypt_id;
-            chapterModel.id = strArr.get(0).id;
-            chapterModel.term_ta = strArr.get(0).term_ta;
-            chapterModel.term_en = strArr.get(0).term_en;
-            chapterModel.part_name = strArr.get(0).part_name;
-            chapterModel.part_name = strArr.get(0).part_name;
-            chapterModel.lang_en = strArr.get(0).lang_en;
-            chapterModel.lang_ta = strArr.get(0).lang_ta;
-            chapterModel.size = strArr.get(0).size;
-            arrStr.add(chapterModel);
+            chapterModel.chapters = group;
+            chapterModel.chapter_name_en = group.get(0).chapter_name_en;
+            chapterModel.chapter_name_ta = group.get(0).chapter_name_ta;
+            chapterModel.encrypt_id = group.get(0).encrypt_id;
+            chapterModel.id = group.get(0).id;
+            chapterModel.term_ta = group.get(0).term_ta;
+            chapterModel.term_en = group.get(0).term_en;
+            chapterModel.part_name = group.get(0).part_name;
+            chapterModel.part_name = group.get(0).part_name;
+            chapterModel.lang_en = group.get(0).lang_en;
+            chapterModel.lang_ta = group.get(0).lang_ta;
+            chapterModel.size = group.get(0).size;
+            groupedChapters.add(chapterModel);
         }
-        return arrStr;
+        return groupedChapters;
     }
 
     @Override
@@ -139,8 +138,7 @@ public class ChapterActivity extends BaseActivity {
         // Replaces BaseActivity's menu setup, so no query listener is attached. setMenu makes the
         // watch-video item reflect an ad that has already loaded.
         super.setMenu(menu);
-        MenuItem findItem = menu.findItem(R.id.action_search);
-        findItem.setVisible(false);
+        menu.findItem(R.id.action_search).setVisible(false);
         return true;
     }
 
@@ -169,7 +167,7 @@ public class ChapterActivity extends BaseActivity {
             this.context = context;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected Integer doInBackground(Void... voids) {
             try {
                 System.out.println("Chapter Activity doInBackground start");
@@ -178,13 +176,13 @@ public class ChapterActivity extends BaseActivity {
                     Map<String, ArrayList<ChapterModel>> map = new LinkedHashMap<>();
                     // Groups by term name in the current language, then orders the terms with the
                     // same comparison as getNewChapter.
-                    for (ChapterModel str:partModel.chapters) {
-                        String termName = Constants.getTermLang(context, str.term_ta, str.term_en);
+                    for (ChapterModel chapter:partModel.chapters) {
+                        String termName = Constants.getTermLang(context, chapter.term_ta, chapter.term_en);
                         if (map.containsKey(termName)) {
-                            map.get(termName).add(str);
+                            map.get(termName).add(chapter);
                         }else{
                             ArrayList<ChapterModel> innerList = new ArrayList<>();
-                            innerList.add(str);
+                            innerList.add(chapter);
                             map.put(termName, innerList);
                         }
                     }
@@ -204,16 +202,16 @@ public class ChapterActivity extends BaseActivity {
                         String key = itr.getKey();
                         model.part_name = partModel.part_name;
                         model.term_en = key;
-                        ArrayList<ChapterModel> strArr = itr.getValue();
-                        for (int i = 0; i < strArr.size(); i++) {
-                            strArr.get(i).part_name =model.part_name;
+                        ArrayList<ChapterModel> group = itr.getValue();
+                        for (int i = 0; i < group.size(); i++) {
+                            group.get(i).part_name =model.part_name;
                             // Only chapters with an empty term name get a grouped chapter list. It
                             // is recomputed for every element of that group.
                             if (key.equalsIgnoreCase("")){
-                                strArr.get(i).chapters = getNewChapter(strArr);
+                                group.get(i).chapters = getNewChapter(group);
                             }
                         }
-                        model.chapters = strArr;
+                        model.chapters = group;
                         Log.i("chapter_is",key);
                         partModels.add(model);
                     }
@@ -226,7 +224,7 @@ public class ChapterActivity extends BaseActivity {
             return null;
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPreExecute() {
             try {
                 super.onPreExecute();
@@ -242,7 +240,7 @@ public class ChapterActivity extends BaseActivity {
             }
         }
 
-        @Override // android.os.AsyncTask
+        @Override
         protected void onPostExecute(Integer num) {
             super.onPostExecute(num);
             try {
