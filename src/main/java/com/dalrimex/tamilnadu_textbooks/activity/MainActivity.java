@@ -77,10 +77,10 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19, and the status and navigation bar
 		// colour setters only from API 21, so each block is gated to the release that has it.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(getResources().getColor(R.color.sun_top));
 			getWindow().setNavigationBarColor(getResources().getColor(R.color.sun_bot));
@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 		}
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int i) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		// The starting page is reported here because no page change has selected it yet.
@@ -237,43 +237,43 @@ public class MainActivity extends BaseActivity implements TabStripInterface {
 
 	private void setNavigationMenu() {
 		Menu menu = navigationView.getMenu();
-		menu.setGroupCheckable(0, false, true);
-		// Item ids 0 to 2 double as page positions. 38 is About Us, which has no page and so
-		// leaves the checked item unchanged.
-		menu.add(0, 0, 0, Constants.HOME).setIcon(R.drawable.ic_home);
-		menu.add(0, 1, 0, Constants.FAVOURITE).setIcon(R.drawable.ic_star);
-		menu.add(0, 2, 0, Constants.DOWNLOADED).setIcon(R.drawable.ic_cloud_download);
-		menu.add(0, 38, 0, "About Us").setIcon(R.drawable.ic_settings_white_24dp);
+		menu.setGroupCheckable(Constants.NAV_MAIN_GROUP, false, true);
+		// Item ids NAV_HOME to NAV_DOWNLOADED (0 to 2) double as page positions. NAV_SM_ABOUT_US
+		// has no page and so leaves the checked item unchanged.
+		menu.add(Constants.NAV_MAIN_GROUP, Constants.NAV_HOME, 0, Constants.HOME).setIcon(R.drawable.ic_home);
+		menu.add(Constants.NAV_MAIN_GROUP, Constants.NAV_FAVOURITE, 0, Constants.FAVOURITE).setIcon(R.drawable.ic_star);
+		menu.add(Constants.NAV_MAIN_GROUP, Constants.NAV_DOWNLOADED, 0, Constants.DOWNLOADED).setIcon(R.drawable.ic_cloud_download);
+		menu.add(Constants.NAV_MAIN_GROUP, Constants.NAV_SM_ABOUT_US, 0, "About Us").setIcon(R.drawable.ic_settings_white_24dp);
 
 		navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
 			@Override
 			public boolean onNavigationItemSelected(MenuItem item) {
 				switch (item.getItemId()) {
-					case 0:
+					case Constants.NAV_HOME:
 						viewPager.setCurrentItem(0);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_HOME);
 						break;
 
-					case 1:
+					case Constants.NAV_FAVOURITE:
 						viewPager.setCurrentItem(1);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_FAVOURITE);
 						break;
 
-					case 2:
+					case Constants.NAV_DOWNLOADED:
 						viewPager.setCurrentItem(2);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_DOWNLOADED);
 						break;
 
-					case 3:
+					case Constants.NAV_NOTIFICATION:
 						viewPager.setCurrentItem(2);
 						setMenuItemSelected(item);
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_NOTIFICATION);
 						break;
 
-					case 38:
+					case Constants.NAV_SM_ABOUT_US:
 						Analytic.sendEventName(getApplication(), Analytic.NAVDRAWER_ABOUT_US);
 						Constants.showAoutUs(context, application, Analytic.NAVDRAWER_ABOUT_US);
 						break;

@@ -649,7 +649,7 @@ public class Constants {
         } else {
             // A failure in this branch is reported to Analytic and nothing opens. The plain
             // ACTION_VIEW below runs only on API 14 and lower.
-            if (Build.VERSION.SDK_INT > 14) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 try {
                     CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
                     builder.addDefaultShareMenuItem();
