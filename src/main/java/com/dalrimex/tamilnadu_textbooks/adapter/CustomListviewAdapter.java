@@ -2,7 +2,6 @@ package com.dalrimex.tamilnadu_textbooks.adapter;
 
 import android.app.Application;
 import android.content.Context;
-import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +61,7 @@ public class CustomListviewAdapter extends BaseAdapter {
             convertView = inflater.inflate(custom_listview_dialog_item, null);
         }
 
-        ((CardView) convertView.findViewById(R.id.card_listitem)).setOnClickListener(new View.OnClickListener() {
+        convertView.findViewById(R.id.card_listitem).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is replaced on every getView, so a recycled row opens the URL for

@@ -31,11 +31,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     private Context context;
     private Application application;
 
-    public HomeAdapter(Context context, Application application, ArrayList<PartModel> strings, RecyclerView rw, TabStripInterface tabStripInterface) {
-        arrayList = strings;
+    public HomeAdapter(Context context, Application application, ArrayList<PartModel> partModels, RecyclerView rv, TabStripInterface tabStripInterface) {
+        arrayList = partModels;
         this.application = application;
         this.context = context;
-        this.rv = rw;
+        this.rv = rv;
         this.tabStripInterface = tabStripInterface;
     }
 

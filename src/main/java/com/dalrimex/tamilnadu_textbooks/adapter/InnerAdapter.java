@@ -20,18 +20,18 @@ import java.util.ArrayList;
 public class InnerAdapter extends RecyclerView.Adapter<ChapterViewHolder> implements FastScrollRecyclerView.SectionedAdapter {
 
     private final Context context;
-    private final ArrayList<String> partModels;
+    private final ArrayList<String> chapterNames;
     private final Application application;
 
-    public InnerAdapter(Context context, Application application, ArrayList<String> strings) {
+    public InnerAdapter(Context context, Application application, ArrayList<String> chapterNames) {
         this.application = application;
         this.context = context;
-        this.partModels = strings;
+        this.chapterNames = chapterNames;
     }
 
     @Override
     public int getItemCount() {
-        return partModels.size();
+        return chapterNames.size();
     }
 
     @Override
@@ -41,15 +41,15 @@ public class InnerAdapter extends RecyclerView.Adapter<ChapterViewHolder> implem
     }
 
     public String getValueAt(int position) {
-        return this.partModels.get(position);
+        return this.chapterNames.get(position);
     }
 
     @Override
     public void onBindViewHolder(final ChapterViewHolder holder, final int pos) {
         // ChapterViewHolder also has size, term, heading, language and standard fields. They are
         // hidden so that only the name shows.
-        if (partModels != null) {
-            holder.tvChapterName.setText(partModels.get(pos));
+        if (chapterNames != null) {
+            holder.tvChapterName.setText(chapterNames.get(pos));
             holder.tvChapterName.setVisibility(View.VISIBLE);
             holder.tvSize.setVisibility(View.GONE);
             holder.tvTerm.setVisibility(View.GONE);
