@@ -12,12 +12,12 @@ import java.util.UUID;
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
     /** The token of this install. */
-    public String c() {
+    public String getToken() {
         SharedPreferences prefs = currentApplication().getSharedPreferences("instance_id", 0);
         String token = prefs.getString("token", null);
         if (token == null) {

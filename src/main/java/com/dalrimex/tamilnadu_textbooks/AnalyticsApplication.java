@@ -2,11 +2,10 @@ package com.dalrimex.tamilnadu_textbooks;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.gh;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class AnalyticsApplication extends Application {
-    private a_2 mFirebaseAnalytics;
+    private FirebaseAnalytics mFirebaseAnalytics;
     private com.google.android.gms.a.a_2 mTracker;
     public AnalyticsApplication() {
         super();
@@ -16,9 +15,9 @@ public class AnalyticsApplication extends Application {
      * Synchronized so concurrent callers create the instance at most once; later calls return the
      * cached value.
      */
-    synchronized public a_2  getDefaultTracker() {
+    synchronized public FirebaseAnalytics  getDefaultTracker() {
         if (mFirebaseAnalytics == null) {
-            mFirebaseAnalytics = gh.a(this).m();
+            mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         }
         return mFirebaseAnalytics;
     }

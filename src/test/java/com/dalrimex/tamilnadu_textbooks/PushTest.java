@@ -99,7 +99,7 @@ public class PushTest extends AppTest {
         assertTrue(notificationItem(screen).isVisible());
         shadowOf(screen).clickMenuItem(R.id.action_notification);
         Intent shared = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("\n" + FirebaseInstanceId.a().c() + "\n"));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("\n" + FirebaseInstanceId.getInstance().getToken() + "\n"));
     }
 
     private static android.view.MenuItem notificationItem(PushNotificationActivity screen) {

@@ -200,7 +200,7 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
                 break;
             case R.id.action_notification:
                 // Only reachable when the notification item is visible, i.e. FLAVOUR is not 1.
-                Constants.ShareMessage(this, getApplication(), getString(R.string.app_name) + " Notification ID ", FirebaseInstanceId.a().c(), null);
+                Constants.ShareMessage(this, getApplication(), getString(R.string.app_name) + " Notification ID ", FirebaseInstanceId.getInstance().getToken(), null);
                 handled = true;
                 break;
             case R.id.action_watch_video:

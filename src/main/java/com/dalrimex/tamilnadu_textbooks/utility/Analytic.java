@@ -6,8 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.gh;
-import com.google.firebase.a.a_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crash.FirebaseCrash;
 import com.dalrimex.tamilnadu_textbooks.AnalyticsApplication;
 
@@ -118,10 +117,10 @@ public class Analytic {
             } else {
                 // The application must be an AnalyticsApplication; otherwise the cast throws and
                 // the outer catch reports it.
-                a_2 mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
+                FirebaseAnalytics mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
                 try {
-                    mTracker.a(mActivity, mScreenName, null);
-                    mTracker.a(mScreenName, new Bundle());
+                    mTracker.setCurrentScreen(mActivity, mScreenName, null);
+                    mTracker.logEvent(mScreenName, new Bundle());
                 } catch (Exception e) {
 
                     sendException(e);
@@ -138,10 +137,10 @@ public class Analytic {
             if (Constants.FLAVOUR == 0) {
                 Toast.makeText(mApplication.getApplicationContext(), mEvent, Toast.LENGTH_SHORT).show();
             } else {
-                a_2 mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
+                FirebaseAnalytics mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
                 try {
                     Bundle bundle = new Bundle();
-                    mTracker.a(mEvent, bundle);
+                    mTracker.logEvent(mEvent, bundle);
                 } catch (Exception e) {
 
                     sendException(e);
@@ -162,12 +161,12 @@ public class Analytic {
             if (Constants.FLAVOUR == 0) {
                 Toast.makeText(mApplication.getApplicationContext(), eventString, Toast.LENGTH_SHORT).show();
             } else {
-                a_2 mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
+                FirebaseAnalytics mTracker = ((AnalyticsApplication) mApplication).getDefaultTracker();
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("Action", action);
                     bundle.putString("Label", label);
-                    mTracker.a(category, bundle);
+                    mTracker.logEvent(category, bundle);
                 } catch (Exception e) {
 
                     sendException(e);
@@ -188,7 +187,7 @@ public class Analytic {
             } else {
                 // Unlike the other senders, the tracker comes from the Context, so no
                 // AnalyticsApplication cast is needed.
-                a_2 mTracker = gh.a(mContext).m();
+                FirebaseAnalytics mTracker = FirebaseAnalytics.getInstance(mContext);
 
                 try {
                     Bundle bundle = new Bundle();
@@ -196,7 +195,7 @@ public class Analytic {
                     bundle.putString("item_category", type);
                     bundle.putString("transaction_id", token);
 
-                    mTracker.a(type, bundle);
+                    mTracker.logEvent(type, bundle);
                 } catch (Exception e) {
 
                     sendException(e);
