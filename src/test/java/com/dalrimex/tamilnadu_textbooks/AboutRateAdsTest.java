@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 12 to 15, 20 and 21: about, sharing, rate prompt, update reminder, analytics and ads. */
+/** About, sharing, rate prompt, update reminder, analytics and ads. */
 public class AboutRateAdsTest extends AppTest {
     private static final String STORE_PAGE = "market://details?id=com.dalrimex.tamilnadu_textbooks";
 

@@ -37,7 +37,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Jobs 5, 6 and 8: download, open and delete a book, against a server on the loopback address. */
+/** Download, open and delete a book, against a server on the loopback address. */
 public class BooksTest extends AppTest {
     /** The book the server has: Std10 Mathematics, Tamil medium (id 2_1). */
     private static final String SERVED_ID = "bk05x7q";

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
-/** Jobs 7, 9, 10 and 11: favourites, language, screen rotation and settings. */
+/** Favourites, language, screen rotation and settings. */
 public class ChoicesTest extends AppTest {
 
     @Test

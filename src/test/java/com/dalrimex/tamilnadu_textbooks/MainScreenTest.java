@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 1 to 4: start, main screen, the standards and a standard's books. */
+/** Start, main screen, the standards and a standard's books. */
 public class MainScreenTest extends AppTest {
 
     @Test

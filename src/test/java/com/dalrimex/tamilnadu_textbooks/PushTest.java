@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 16 to 19: push notices, reading one, their history and the messaging token. */
+/** Push notices, reading one, their history and the messaging token. */
 public class PushTest extends AppTest {
 
     @Test
