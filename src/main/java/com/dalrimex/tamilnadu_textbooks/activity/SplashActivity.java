@@ -71,11 +71,9 @@ public class SplashActivity extends BaseActivity {
                 }
                 for (Map.Entry<String, ArrayList<CSVItemModel>> entry : SAdapterData.entrySet()) {
                     String std = entry.getKey();
-                    ArrayList<CSVItemModel> list1 = entry.getValue();
                     Log.i("std",std);
 
                 }
-                final int partSize=SAdapterData.size();
                 JSONObject object=new JSONObject();
                 JSONArray allPartArray=new JSONArray();
                 int i=0;
