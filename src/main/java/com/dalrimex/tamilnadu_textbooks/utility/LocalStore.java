@@ -354,6 +354,14 @@ public class LocalStore {
     }
 
     /**
+     * Removes the whole entry of id together with its divider, e.g. "~12~7" without "12" becomes
+     * "~7", so the leading-divider format is kept and a longer id that starts with it stays.
+     */
+    private static String removeEntry(String list, String id) {
+        return (list + DIVIDER).replace(DIVIDER + id + DIVIDER, DIVIDER).replaceAll(DIVIDER + "$", "");
+    }
+
+    /**
      * Toggles an id in a "~"-joined string stored under BOOK_DOWNLOADED_ID. Every id is stored
      * with a leading divider, e.g. "" -> "~12" -> "~12~7". An id must not contain "~", or it would
      * split into several entries.
@@ -381,9 +389,7 @@ public class LocalStore {
             }
             // Toggle: remove the id when present, append it otherwise
             if (flag) {
-                // Removes the divider together with the id, e.g. "~12~7" toggling "12" becomes
-                // "~7", so the leading-divider format is kept.
-                mStr = (mStr + DIVIDER).replace(DIVIDER + mStrId + DIVIDER, DIVIDER).replaceAll(DIVIDER + "$", "");
+                mStr = removeEntry(mStr, mStrId);
             } else {
                 mStr = mStr + DIVIDER + mStrId;
             }
@@ -485,7 +491,7 @@ public class LocalStore {
             }
             // Toggle: remove the id when present, append it otherwise
             if (flag) {
-                mStr = (mStr + DIVIDER).replace(DIVIDER + mStrId + DIVIDER, DIVIDER).replaceAll(DIVIDER + "$", "");
+                mStr = removeEntry(mStr, mStrId);
             } else {
                 mStr = mStr + DIVIDER + mStrId;
             }
