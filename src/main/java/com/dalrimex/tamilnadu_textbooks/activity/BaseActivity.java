@@ -63,19 +63,25 @@ public class BaseActivity extends AppCompatActivity implements SearchView.OnQuer
 
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
-                LocalStore.setLanguage(context, which);
-                // The cast or MainActivity.context can fail when that screen is absent. The
-                // failure is reported rather than thrown, so the choice is still saved and the
-                // dialog still closes.
-                try {
-                    ((TabStripInterface) MainActivity.context).UpdateFav();
-                } catch (Exception e) {
-                    Analytic.sendException(e);
-                }
+                saveLanguage(context, which);
                 dialogInterface.dismiss();
             }
         });
         builder.create().show();
+    }
+
+    /**
+     * Stores the language choice and reloads the lists of the main screen. The cast or
+     * MainActivity.context can fail when that screen is absent. The failure is reported rather
+     * than thrown, so the choice is still saved.
+     */
+    static void saveLanguage(Context context, int language) {
+        LocalStore.setLanguage(context, language);
+        try {
+            ((TabStripInterface) MainActivity.context).UpdateFav();
+        } catch (Exception e) {
+            Analytic.sendException(e);
+        }
     }
 
     /**

@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
 import com.dalrimex.tamilnadu_textbooks.R;
-import com.dalrimex.tamilnadu_textbooks.minterface.TabStripInterface;
 import com.dalrimex.tamilnadu_textbooks.model.SpinnerModel;
 import com.dalrimex.tamilnadu_textbooks.utility.Analytic;
 import com.dalrimex.tamilnadu_textbooks.utility.Constants;
@@ -35,13 +34,7 @@ public class SettingsActivity extends BaseActivity {
                         if (position == LocalStore.getLanguage(SettingsActivity.this)) {
                             return;
                         }
-                        LocalStore.setLanguage(SettingsActivity.this, position);
-                        // As in the language dialog: the lists of the main screen reload.
-                        try {
-                            ((TabStripInterface) MainActivity.context).UpdateFav();
-                        } catch (Exception e) {
-                            Analytic.sendException(e);
-                        }
+                        saveLanguage(SettingsActivity.this, position);
                     }
 
                     @Override
